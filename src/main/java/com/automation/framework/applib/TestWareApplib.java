@@ -1,0 +1,4 @@
+package com.automation.framework.applib;
+
+public class TestWareApplib {
+}

@@ -1,0 +1,29 @@
+package com.automation.framework.exception;
+
+import java.io.Serializable;
+
+public class BusinessException extends GenericException
+	implements Serializable
+{
+	private static final long serialVersionUID = -327508803731508503L;
+
+	public BusinessException()
+	{
+	}
+
+	public BusinessException(String errorMessage)
+	{
+		super(errorMessage);
+	}
+
+	public BusinessException(String errorMessageBundle, String errorMessageKey, String errorMessage, Throwable OriginalException)
+	{
+		super(errorMessage, errorMessageBundle, errorMessageKey, OriginalException);
+	}
+
+	public BusinessException(String errorMessageBundle, String errorMessageKey, String errorMessage)
+	{
+		super(errorMessageBundle, errorMessageKey, errorMessage);
+	}
+
+}
