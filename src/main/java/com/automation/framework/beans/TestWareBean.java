@@ -56,6 +56,8 @@ public class TestWareBean {
 	private UtilityFunctions utilityFunctions;
 	private String toEmailAddress;
 	private String ccEmailAddress;
+	private String smtpHost;
+	private String smtpPort;
 	private String testCaseName = "";
 		
 
@@ -67,6 +69,7 @@ public class TestWareBean {
 			this.isReportLogger = utilityFunctions.parseBoolean(properties.getProperty("report.logger"));			
 			this.browser = properties.getProperty("execute.browser");
 			this.excelConfigFile = properties.getProperty("library.config.excel", "excel.properties");
+			this.excelTestDataFileName = properties.getProperty("library.testdata.excel");
 
 			this.isVideoCapture = utilityFunctions.parseBoolean(properties.getProperty("video.capture"));
 			this.isScreenCaptureOnFail = utilityFunctions.parseBoolean(properties.getProperty("screen.capture.onfail"));
@@ -81,6 +84,8 @@ public class TestWareBean {
 			setToEmailAddress(toEmailAddress);
 			this.ccEmailAddress = properties.getProperty("cc.address");
 			setCCEmailAddress(ccEmailAddress);
+			this.smtpHost = properties.getProperty("smtp.host");
+			this.smtpPort = properties.getProperty("smtp.port");
 		} catch (Exception ex) {
 			throw new BusinessException("Exception : ", "TestWare Bean", ex.getMessage(), ex);
 		}
@@ -379,6 +384,14 @@ public class TestWareBean {
 
 	public void setCCEmailAddress(String ccEmailAddress) {
 		this.ccEmailAddress = ccEmailAddress;
+	}
+
+	public String getSmtpHost() {
+		return smtpHost;
+	}
+
+	public String getSmtpPort() {
+		return smtpPort;
 	}
 
 	public int getExcelRow() {

@@ -18,7 +18,7 @@ public class BusinessException extends GenericException
 
 	public BusinessException(String errorMessageBundle, String errorMessageKey, String errorMessage, Throwable OriginalException)
 	{
-		super(errorMessage, errorMessageBundle, errorMessageKey, OriginalException);
+		super(errorMessageBundle, errorMessageKey, errorMessage, OriginalException);
 	}
 
 	public BusinessException(String errorMessageBundle, String errorMessageKey, String errorMessage)

@@ -511,8 +511,8 @@ public abstract class TestCase {
 			// Setup mail server properties
 			Properties mailServerProperties = System.getProperties();
 			mailServerProperties.setProperty("mail.transport.protocol", "smtp");
-			mailServerProperties.setProperty("mail.host", "smtp.live.com");
-			mailServerProperties.put("mail.smtp.port", "587");
+			mailServerProperties.setProperty("mail.host", testWareBean.getSmtpHost());
+			mailServerProperties.put("mail.smtp.port", testWareBean.getSmtpPort());
 			mailServerProperties.put("mail.smtp.auth", "true");
 			mailServerProperties.put("mail.smtp.starttls.enable", "true");
 
@@ -546,7 +546,7 @@ public abstract class TestCase {
 			multipart.addBodyPart(messageBodyPart);
 
 			// create new MimeBodyPart object and set path to a file
-			String file = testWareBean.getCurrentResultPath() + "\\"
+			String file = testWareBean.getCurrentResultPath() + File.separator
 					+ testWareBean.getXlsLogFileName();
 			String attachFileName = "TestResult of "
 					+ testWareBean.getCurrentTestCaseID() + ".xls";
@@ -566,7 +566,7 @@ public abstract class TestCase {
 			Transport transport = getMailSession.getTransport("smtp");
 
 			// Sender account credentials
-			transport.connect("smtp.live.com", "automation.sender@mail.example",
+			transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
 					"<PASSWORD>");
 			transport.sendMessage(generateMailMessage,
 					generateMailMessage.getAllRecipients());
@@ -595,8 +595,8 @@ public abstract class TestCase {
 			// Setup mail server properties
 			Properties mailServerProperties = System.getProperties();
 			mailServerProperties.setProperty("mail.transport.protocol", "smtp");
-			mailServerProperties.setProperty("mail.host", "smtp.live.com");
-			mailServerProperties.put("mail.smtp.port", "587");
+			mailServerProperties.setProperty("mail.host", testWareBean.getSmtpHost());
+			mailServerProperties.put("mail.smtp.port", testWareBean.getSmtpPort());
 			mailServerProperties.put("mail.smtp.auth", "true");
 			mailServerProperties.put("mail.smtp.starttls.enable", "true");
 
@@ -649,7 +649,7 @@ public abstract class TestCase {
 			Transport transport = getMailSession.getTransport("smtp");
 
 			// Sender account credentials
-			transport.connect("smtp.live.com", "automation.sender@mail.example",
+			transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
 					"<PASSWORD>");
 			transport.sendMessage(generateMailMessage,
 					generateMailMessage.getAllRecipients());

@@ -54,7 +54,7 @@ public class ExcelUtil {
     }
 
     public String getValueByColumnName(String columnName, int rowNum, String sheetName) throws BusinessException {
-        String excelFile = testWareBean.getSheetTestDataName();
+        String excelFile = testWareBean.getExcelTestDataInResultPath();
         String data = getValueByColumnName(excelFile, sheetName, columnName, rowNum);
         return data;
     }
@@ -88,7 +88,7 @@ public class ExcelUtil {
     public String getValueByColumnName(String excelFile, String sheetName, String columnName)
             throws BusinessException {
 
-        int rowNum = testWareBean.getExcelRow();
+        int rowNum = testWareBean.getExcelTestDataCurrentRow();
         rowNum = rowNum != 0 ? (rowNum - 1) : 0;
 
         String data = "";

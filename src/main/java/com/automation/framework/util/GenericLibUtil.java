@@ -41,5 +41,10 @@ public class GenericLibUtil {
 
         reportXl.markExcelResult(status, testCaseId, testCaseDescription,
                 testStepDescriptionExpected, testStepDescriptionActual, timeStart, timeEnd, timeBand);
+        if (testWareBean.getTxtReport() != null) {
+            testWareBean.getTxtReport().writeLog(String.format("%s - %s - %s - %s - Start: %s - End: %s (%s)",
+                    this.utilityFunctions.getStatus(status), testCaseId, testStepDescriptionExpected,
+                    testStepDescriptionActual, timeStart, timeEnd, timeBand));
+        }
     }
 }

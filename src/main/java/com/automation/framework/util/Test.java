@@ -3,6 +3,7 @@ package com.automation.framework.util;
 import com.automation.framework.beans.TestBean;
 import com.automation.framework.beans.TestWareBean;
 import com.automation.framework.exception.BusinessException;
+import com.automation.framework.objectrepository.GlobalObjectRepository;
 import com.thoughtworks.selenium.webdriven.JavascriptLibrary;
 
 import java.awt.Robot;
@@ -163,6 +164,8 @@ public class Test {
 			switch (testBean.getActionType()) {
 			case 1:
 				return isSetTextElement(webElement, testBean);
+			case 2:
+				return isSetTextSelectElement(webElement, testBean, GlobalObjectRepository.WLS_SUGGESTION_BOX_VALUE);
 			case 3:
 				return isSetTextTabElement(webElement, testBean);
 			case 5:

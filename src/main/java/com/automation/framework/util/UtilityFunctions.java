@@ -72,10 +72,14 @@ public class UtilityFunctions {
 			return "WAIT_FOR_VISIBLE";
 		case 14:
 			return "WAIT_FOR_INVISIBLE";
+		case 16:
+			return "WRITE_DATA";
 		case 17:
 			return "PRESENT";
 		case 18:
 			return "CLICK_UL_LIST";
+		case 20:
+			return "WAIT_FOR_CLICKABLE";
 		default:
 			return "UNKNOWN";
 		}
