@@ -821,8 +821,8 @@ public class Test {
 			temptestBean.setFinishCal(Calendar.getInstance());
 			logger.info(String.format("Validation of - [%s]\n\t %s -    ACTUAL VALUE: '%s'\n\t\t   EXPECT VALUE: '%s'",
 					testBean.getXpaths()[1], (isSuccess) ? "Pass" : "Fail",
-					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getExpectValue()),
-					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getActualValue())));
+					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getActualValue()),
+					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getExpectValue())));
 			if (isSuccess) {
 				stepPassList.add(temptestBean);
 			} else {
