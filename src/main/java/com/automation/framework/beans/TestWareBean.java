@@ -75,7 +75,7 @@ public class TestWareBean {
 			this.isScreenCaptureOnFail = utilityFunctions.parseBoolean(properties.getProperty("screen.capture.onfail"));
 			this.isScreenCaptureOnWarning = utilityFunctions.parseBoolean(properties.getProperty("screen.capture.onwarning"));
 			this.isScreenCaptureOnPass = utilityFunctions.parseBoolean(properties.getProperty("screen.capture.onpass"));
-			this.syncWaitTime = parseInt(properties.getProperty("int.sync.wait"));
+			this.syncWaitTime = parseInt(properties.getProperty("int.sync.wait", String.valueOf(syncWaitTime)));
 
 			this.executeDateTime = Calendar.getInstance();
 			stepStartTime = this.executeDateTime.getTime();

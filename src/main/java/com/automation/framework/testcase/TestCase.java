@@ -138,7 +138,7 @@ public abstract class TestCase {
 
 			logger.error("setUp", businessException);
 			tearDown(); // Make sure all running process destroyed
-
+			throw businessException;
 		}
 
 	}
@@ -566,11 +566,14 @@ public abstract class TestCase {
 			Transport transport = getMailSession.getTransport("smtp");
 
 			// Sender account credentials
-			transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
-					"<PASSWORD>");
-			transport.sendMessage(generateMailMessage,
-					generateMailMessage.getAllRecipients());
-			transport.close();
+			try {
+				transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
+						"<PASSWORD>");
+				transport.sendMessage(generateMailMessage,
+						generateMailMessage.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 		}
 
 		catch (AddressException e) {
@@ -649,11 +652,14 @@ public abstract class TestCase {
 			Transport transport = getMailSession.getTransport("smtp");
 
 			// Sender account credentials
-			transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
-					"<PASSWORD>");
-			transport.sendMessage(generateMailMessage,
-					generateMailMessage.getAllRecipients());
-			transport.close();
+			try {
+				transport.connect(testWareBean.getSmtpHost(), "automation.sender@mail.example",
+						"<PASSWORD>");
+				transport.sendMessage(generateMailMessage,
+						generateMailMessage.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 		}
 
 		catch (AddressException e) {

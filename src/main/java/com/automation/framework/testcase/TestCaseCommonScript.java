@@ -100,6 +100,7 @@ public abstract class TestCaseCommonScript {
 			} catch (Exception exception) {
 				logger.error("setUp", exception);
 			}
+			throw businessException;
 		}
 	}
 

@@ -27,13 +27,16 @@ public class UnitdriverTesting extends TestCase {
 		DesiredCapabilities capabilities = DesiredCapabilities.htmlUnit();
 		capabilities.setJavascriptEnabled(true);
 		WebDriver driver = new HtmlUnitDriver(capabilities);
-		driver.get("https://www.google.com/search?q=webdriver&gws_rd=ssl");
+		try {
+			driver.get("https://www.google.com/search?q=webdriver&gws_rd=ssl");
 
-		WebElement element = driver.findElement(By.id("lst-ib"));
+			WebElement element = driver.findElement(By.id("lst-ib"));
 
-		element.sendKeys("Selenium");
-		System.out.println("Page title is: " + driver.getTitle());
-		driver.quit();
+			element.sendKeys("Selenium");
+			System.out.println("Page title is: " + driver.getTitle());
+		} finally {
+			driver.quit();
+		}
 	}
 
 }

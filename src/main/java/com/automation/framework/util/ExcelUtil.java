@@ -27,7 +27,7 @@ public class ExcelUtil {
     private UtilityFunctions utilityFunctions;
 
     public static ExcelUtil getInstance(TestWareBean testWareBean) {
-        return instance == null ? new ExcelUtil(testWareBean) : instance;
+        return instance == null || instance.testWareBean != testWareBean ? (instance = new ExcelUtil(testWareBean)) : instance;
     }
 
     private ExcelUtil(TestWareBean testWareBean) {
@@ -65,6 +65,9 @@ public class ExcelUtil {
 
         String data = "";
         HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
+        if (hssfWorkbook == null) {
+            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
+        }
         HSSFSheet sheet = hssfWorkbook.getSheet(sheetName);
         HSSFRow currentRow = null;
         HSSFCell currentCell = null;
@@ -93,6 +96,9 @@ public class ExcelUtil {
 
         String data = "";
         HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
+        if (hssfWorkbook == null) {
+            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
+        }
         HSSFSheet sheet = hssfWorkbook.getSheet(sheetName);
         HSSFRow currentRow = null;
         HSSFCell currentCell = null;
@@ -159,7 +165,7 @@ public class ExcelUtil {
         int cols = 0;
         row = sheet.getRow(0);
         if (row != null) {
-            cols = row.getPhysicalNumberOfCells();
+            cols = row.getLastCellNum();
             for (int i = 0; i < cols; i++) {
                 cell = row.getCell(i);
                 if (cell != null) {
@@ -200,6 +206,9 @@ public class ExcelUtil {
         }
 
         HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
+        if (hssfWorkbook == null) {
+            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
+        }
         HSSFSheet hssfSheet = hssfWorkbook.getSheet(sheetName);
 
         if (hssfSheet == null) {
@@ -225,8 +234,8 @@ public class ExcelUtil {
             return dataMap;
         }
 
-        int totalColumnKey = hssfRowKey.getPhysicalNumberOfCells();
-        int totalColumnValue = hssfRowValue.getPhysicalNumberOfCells();
+        int totalColumnKey = hssfRowKey.getLastCellNum();
+        int totalColumnValue = hssfRowValue.getLastCellNum();
         if (totalColumnKey != totalColumnValue) {
             this.logger.debug(String.format(
                     "getTestDataInRowBySheet(): totalColumnKey(%s) != totalColumnValue(%s)", totalColumnKey,
@@ -298,12 +307,16 @@ public class ExcelUtil {
         }
 
         int intColumnCount = this.getColumnIndex(hssfWorkbook, hssfSheet, columnName);
-        if (intColumnCount < 1) {
-            this.logger.debug("intColumnCount < 1");
+        if (intColumnCount < 0) {
+            this.logger.debug("intColumnCount < 0");
             return isSuccess;
         }
 
         HSSFRow hssfRow = hssfSheet.getRow(rowNumber);
+        if (hssfRow == null) {
+            this.logger.debug("hssfRow == null");
+            return isSuccess;
+        }
         HSSFCell hssfCell = hssfRow.getCell(intColumnCount);
         if (hssfCell == null) {
             this.logger.debug("hssfCell == null");
@@ -330,7 +343,7 @@ public class ExcelUtil {
             String currentColName;
             row = sheet1.getRow(0);
             if (row != null) {
-                cols = row.getPhysicalNumberOfCells();
+                cols = row.getLastCellNum();
                 for (int i = 0; i < cols; i++) {
                     cell = row.getCell(i);
                     if (cell != null) {
@@ -373,7 +386,7 @@ public class ExcelUtil {
                 }
 
             }
-            if (rownum > -1) {
+            if (colkeyindex > -1 && colFetchkeyindex > -1 && rownum <= sheet1.getLastRowNum()) {
                 row1 = sheet1.getRow(rownum);
                 cell = row1.getCell(colFetchkeyindex);
                 if (cell != null) {
@@ -411,7 +424,7 @@ public class ExcelUtil {
             String currentColName;
             row = sheet1.getRow(0);
             if (row != null) {
-                cols = row.getPhysicalNumberOfCells();
+                cols = row.getLastCellNum();
                 for (int i = 0; i < cols; i++) {
                     cell = row.getCell(i);
                     if (cell != null) {
@@ -461,7 +474,7 @@ public class ExcelUtil {
                 }
 
             }
-            if (rownum > -1) {
+            if (colkeyindex1 > -1 && colkeyindex2 > -1 && colFetchkeyindex1 > -1 && rownum <= sheet1.getLastRowNum()) {
                 row1 = sheet1.getRow(rownum);
                 row1 = sheet1.getRow(rownum);
                 cell = row1.getCell(colFetchkeyindex1);

@@ -47,7 +47,7 @@ public class PropertiesReader {
 				}
 				
 			} catch (Exception  e) {
-				throw new BusinessException("property file '" + propertiesFileName + "' cannot be load.");
+				throw new BusinessException(getClass().getName(), "PropertiesReader", "property file '" + propertiesFileName + "' cannot be load.", e);
 			}finally {
 				utilityFunctions.close(inputStream);
 			}

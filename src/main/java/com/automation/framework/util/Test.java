@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
@@ -56,7 +57,7 @@ public class Test {
 	 * @throws BusinessException
 	 */
 	public static Test getInstance(TestWareBean testWareBean) throws BusinessException {
-		return instance == null ? new Test(testWareBean) : instance;
+		return instance == null || instance.testWareBean != testWareBean ? (instance = new Test(testWareBean)) : instance;
 	}
 
 	private Test(TestWareBean testWareBean) throws BusinessException {
@@ -566,10 +567,14 @@ public class Test {
 	private boolean waitForElementInvisible(String[] xpaths, int waitTime) throws BusinessException {
 		boolean isExist = false;
 		WebDriverWait wait = new WebDriverWait(testWareBean.getWebDriver(), waitTime);
-		Boolean element = wait
-				.until(ExpectedConditions.invisibilityOfElementLocated((By.xpath(xpaths[0]))));
+		try {
+			Boolean element = wait
+					.until(ExpectedConditions.invisibilityOfElementLocated((By.xpath(xpaths[0]))));
 
-		isExist = (element == null) ? false : true;
+			isExist = (element == null) ? false : true;
+		} catch (org.openqa.selenium.TimeoutException timeoutException) {
+			logger.error(String.format("Timed out after %s seconds waiting for invisibility of element located by By.xpath: %s", waitTime, xpaths[0]));
+		}
 		logger.info("Element " + xpaths[1] + " exist");
 		return isExist;
 	}
@@ -585,15 +590,18 @@ public class Test {
 	private boolean waitForElementVisible(String[] xpaths, int waitTime) throws BusinessException {
 		boolean isExist = false;
 		WebDriverWait wait = new WebDriverWait(testWareBean.getWebDriver(), waitTime);
-		WebElement element = wait
-				.until(ExpectedConditions.visibilityOfElementLocated((By.xpath(xpaths[0]))));
-		isExist = (element == null) ? false : true;
+		try {
+			WebElement element = wait
+					.until(ExpectedConditions.visibilityOfElementLocated((By.xpath(xpaths[0]))));
+			isExist = (element == null) ? false : true;
+		} catch (org.openqa.selenium.TimeoutException timeoutException) {
+			logger.error(String.format("Timed out after %s seconds waiting for visibility of element located by By.xpath: %s", waitTime, xpaths[0]));
+		}
 		return isExist;
 	}
 
 	/**
-	 * waitForElementClickable TODO: need to cover output true / false, by using
-	 * timeout exception
+	 * waitForElementClickable
 	 * 
 	 * @param xpaths
 	 * @param waitTime
@@ -603,9 +611,13 @@ public class Test {
 	private boolean waitForElementClickable(String[] xpaths, int waitTime) throws BusinessException {
 		boolean isExist = false;
 		WebDriverWait wait = new WebDriverWait(testWareBean.getWebDriver(), waitTime);
-		WebElement element = wait
-				.until(ExpectedConditions.elementToBeClickable((By.xpath(xpaths[0]))));
-		isExist = (element == null) ? false : true;
+		try {
+			WebElement element = wait
+					.until(ExpectedConditions.elementToBeClickable((By.xpath(xpaths[0]))));
+			isExist = (element == null) ? false : true;
+		} catch (org.openqa.selenium.TimeoutException timeoutException) {
+			logger.error(String.format("Timed out after %s seconds waiting for click on element located by By.xpath: %s", waitTime, xpaths[0]));
+		}
 		return isExist;
 	}
 
@@ -788,7 +800,7 @@ public class Test {
 			return false;
 		} else {
 			boolean isSuccess = false;
-			String regex = "^" + testBean.getExpectValue().replace("*", ".*") + "$";
+			String regex = "^" + Pattern.quote(testBean.getExpectValue()).replace("*", "\\E.*\\Q") + "$";
 			if (testBean.getExpectValue().equalsIgnoreCase(testBean.getActualValue())) {
 				isSuccess = true;
 			} else
@@ -856,6 +868,7 @@ public class Test {
 	 * @throws BusinessException
 	 */
 	public String getData(int rowNum, String sheetName, String columnName) throws BusinessException {
+		Map<String, String> currentDataMap = dataMap;
 		dataMap = ExcelUtil.getInstance(testWareBean).getTestDataInRowBySheet(sheetName, rowNum);
 		try {
 			if (!dataMap.containsKey(columnName)) {
@@ -863,7 +876,7 @@ public class Test {
 			}
 			return dataMap.get(columnName);
 		} finally {
-			dataMap = ExcelUtil.getInstance(testWareBean).getTestDataInRowBySheet(this.sheetName, currentRowData);
+			dataMap = currentDataMap;
 		}
 
 	}

@@ -19,7 +19,7 @@ public class TextReport {
 	private UtilityFunctions utilityFunctions;
 
 	static public TextReport getInstance(TestWareBean testWareBean) throws BusinessException {
-		return instance==null?(new TextReport(testWareBean)):instance;
+		return instance==null||instance.testWareBean!=testWareBean?(instance=new TextReport(testWareBean)):instance;
 	}
 
 	private TextReport(TestWareBean testWareBean) throws BusinessException {

@@ -57,6 +57,8 @@ public class TestCaseTest {
 			assertTrue(typeName("*na Me*", false));
 			assertTrue(typeName("*Meier", false));
 			assertTrue(typeName("Anna*", false));
+			test.putData("Name", "Anna (Meier)");
+			assertTrue(typeName("*(Meier)", false));
 			assertFalse(typeName("Bert", true));
 			assertFalse(typeName("Bert", false));
 		}
@@ -64,6 +66,20 @@ public class TestCaseTest {
 		private boolean typeName(String expected, boolean isAssert) throws Exception {
 			test.putData("Name_val", expected);
 			return test.script(Action.CLEAR_TYPE, WebFormApplib.NAME, "Name", isAssert);
+		}
+	}
+
+	/** Waits on the order form that time out: a warning when asserted, else a failure. */
+	static class TimedOutWaits extends WebFormExample {
+
+		@Override
+		@Test
+		public void orderIsPlaced() throws Exception {
+			setExcelRow(2);
+			new WebFormApplib(testWareBean, test);
+			assertFalse(test.script(Action.WAIT_FOR_INVISIBLE, WebFormApplib.TITLE, "", true, 1));
+			assertFalse(test.script(Action.WAIT_FOR_CLICKABLE, WebFormApplib.SENDING, "", true, 1));
+			assertFalse(test.script(Action.TYPE, WebFormApplib.SENDING, "Name", false, 1));
 		}
 	}
 
@@ -116,10 +132,20 @@ public class TestCaseTest {
 		File folder = resultFolder(ValueRules.class);
 		List<List<String>> steps = rows(excelReport(folder), "Result");
 		assertEquals(steps.stream().skip(1).map(step -> step.get(0)).collect(Collectors.toList()),
-				Arrays.asList("PASS", "PASS", "PASS", "PASS", "WARNING", "FAIL"));
+				Arrays.asList("PASS", "PASS", "PASS", "PASS", "PASS", "WARNING", "FAIL"));
 		// screenshots as framework.properties says: on warning and fail, not on pass
 		assertEquals(steps.get(1).get(8), "");
-		assertTrue(new File(folder, "ScreenShots/" + steps.get(5).get(8)).isFile());
 		assertTrue(new File(folder, "ScreenShots/" + steps.get(6).get(8)).isFile());
+		assertTrue(new File(folder, "ScreenShots/" + steps.get(7).get(8)).isFile());
+	}
+
+	@Test
+	public void aWaitThatTimesOutIsAStepThatDidNotPass() throws Exception {
+		assertPassed(run(TimedOutWaits.class));
+
+		List<List<String>> steps = rows(excelReport(resultFolder(TimedOutWaits.class)), "Result");
+		assertEquals(steps.stream().skip(1).map(step -> step.get(0) + " " + step.get(3)).collect(Collectors.toList()),
+				Arrays.asList("WARNING Validate of [ WAIT_FOR_INVISIBLE ] - 'Title'",
+						"WARNING Validate of [ WAIT_FOR_CLICKABLE ] - 'Sending'", "FAIL Validate of [ TYPE ] - 'Sending'"));
 	}
 }

@@ -2,9 +2,12 @@ package com.automation.framework.util;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
 
 import com.automation.framework.beans.TestWareBean;
+import com.automation.framework.exception.BusinessException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,6 +53,21 @@ public class ExcelUtilTest {
 	}
 
 	@Test
+	public void aMasterDataLookUpThatFindsNothingAnswersNull() {
+		assertNull(excelUtil.getMasterData(workbook, "Master", "Country", "Peru", "Office"));
+		assertNull(excelUtil.getMasterData(workbook, "Master", "Region", "Germany", "Office"));
+		assertNull(excelUtil.getMasterData(workbook, "Master", "Country", "Japan", "Phone"));
+		assertNull(excelUtil.getMasterData(workbook, "Master", "Country", "Japan", "City", "Munich", "Office"));
+	}
+
+	@Test
+	public void aMissingWorkbookIsReportedAsSuch() throws Exception {
+		Files.delete(Path.of(workbook));
+		expectThrows(BusinessException.class, () -> excelUtil.getValueByColumnName("City"));
+		expectThrows(BusinessException.class, () -> excelUtil.getTestDataInRowBySheet("Data", 2));
+	}
+
+	@Test
 	public void writesAValueBackOnlyWhereTheColumnAndSheetAre() throws Exception {
 		assertTrue(excelUtil.write("Z9", "Code", 1, "Data", workbook));
 		assertEquals(excelUtil.getValueByColumnName("Code"), "Z9");
@@ -57,6 +75,7 @@ public class ExcelUtilTest {
 		byte[] written = Files.readAllBytes(Path.of(workbook));
 		assertFalse(excelUtil.write("Z9", "Phone", 1, "Data", workbook));
 		assertFalse(excelUtil.write("Z9", "Code", 1, "Orders", workbook));
+		assertFalse(excelUtil.write("Z9", "Code", 40, "Data", workbook));
 		assertEquals(Files.readAllBytes(Path.of(workbook)), written);
 	}
 }

@@ -16,7 +16,6 @@ public class FunctionUtilTest {
 	private TestWareBean testWareBean;
 
 	public static class GreetingApplib extends FunctionsApplib {
-		static String greeted;
 
 		public GreetingApplib(TestWareBean testWareBean, Test test) throws BusinessException {
 			super(testWareBean, test);
@@ -27,8 +26,8 @@ public class FunctionUtilTest {
 			return "Greeting";
 		}
 
-		public void greet(String name) {
-			greeted = name;
+		public void greet(String name) throws BusinessException {
+			test.putData("Greeted", name);
 		}
 	}
 
@@ -43,7 +42,8 @@ public class FunctionUtilTest {
 		FunctionsApplib applib = FunctionUtil.getInstance()
 				.invokeMethod(new ApplibBean(GreetingApplib.class, "greet", "Anna"), testWareBean);
 		assertTrue(applib instanceof GreetingApplib);
-		assertEquals(GreetingApplib.greeted, "Anna");
+		// on the run's Test, where the next invoked method and the result read it
+		assertEquals(Test.getInstance(testWareBean).getData("Greeted"), "Anna");
 	}
 
 	@org.testng.annotations.Test
