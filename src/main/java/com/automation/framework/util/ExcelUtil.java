@@ -64,10 +64,7 @@ public class ExcelUtil {
         rowNum = rowNum != 0 ? (rowNum - 1) : 0;
 
         String data = "";
-        HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
-        if (hssfWorkbook == null) {
-            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
-        }
+        HSSFWorkbook hssfWorkbook = getReadHssfWorkbook(excelFile);
         HSSFSheet sheet = hssfWorkbook.getSheet(sheetName);
         HSSFRow currentRow = null;
         HSSFCell currentCell = null;
@@ -95,10 +92,7 @@ public class ExcelUtil {
         rowNum = rowNum != 0 ? (rowNum - 1) : 0;
 
         String data = "";
-        HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
-        if (hssfWorkbook == null) {
-            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
-        }
+        HSSFWorkbook hssfWorkbook = getReadHssfWorkbook(excelFile);
         HSSFSheet sheet = hssfWorkbook.getSheet(sheetName);
         HSSFRow currentRow = null;
         HSSFCell currentCell = null;
@@ -122,6 +116,17 @@ public class ExcelUtil {
     public HSSFWorkbook getHssfWorkbook(String excelFile) throws BusinessException {
         File file = new File(excelFile);
         return getHssfWorkbook(file);
+    }
+
+    /**
+     * the workbook of a file that is read from: a file that cannot be read is a BusinessException
+     */
+    private HSSFWorkbook getReadHssfWorkbook(String excelFile) throws BusinessException {
+        HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
+        if (hssfWorkbook == null) {
+            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
+        }
+        return hssfWorkbook;
     }
 
     private HSSFWorkbook getHssfWorkbook(File file) throws BusinessException {
@@ -205,10 +210,7 @@ public class ExcelUtil {
             return dataMap;
         }
 
-        HSSFWorkbook hssfWorkbook = getHssfWorkbook(excelFile);
-        if (hssfWorkbook == null) {
-            throw new BusinessException("Excel file '" + excelFile + "' cannot be read");
-        }
+        HSSFWorkbook hssfWorkbook = getReadHssfWorkbook(excelFile);
         HSSFSheet hssfSheet = hssfWorkbook.getSheet(sheetName);
 
         if (hssfSheet == null) {
