@@ -1,5 +1,6 @@
 package com.automation.framework.beans;
 
+import com.automation.framework.constants.Action;
 import com.automation.framework.exception.BusinessException;
 import com.automation.framework.util.ExcelReport;
 import com.automation.framework.util.TextReport;
@@ -68,7 +69,7 @@ public class TestWareBean {
 			this.executeURL = properties.getProperty("execute.url");
 			this.isReportLogger = utilityFunctions.parseBoolean(properties.getProperty("report.logger"));			
 			this.browser = properties.getProperty("execute.browser");
-			this.excelConfigFile = properties.getProperty("library.config.excel", "excel.properties");
+			this.excelConfigFile = properties.getProperty("library.config.excel", Action.EXCEL_PROPERTIES_FILE);
 			this.excelTestDataFileName = properties.getProperty("library.testdata.excel");
 
 			this.isVideoCapture = utilityFunctions.parseBoolean(properties.getProperty("video.capture"));

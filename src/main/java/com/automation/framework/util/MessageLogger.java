@@ -1,5 +1,7 @@
 package com.automation.framework.util;
 
+import com.automation.framework.constants.Action;
+
 import org.apache.log4j.PropertyConfigurator;
 
 public class MessageLogger {
@@ -9,9 +11,9 @@ public class MessageLogger {
 	private MessageLogger() {
 		try {
 			if (UtilityFunctions.isOSWindows())
-				PropertyConfigurator.configureAndWatch("log4j.properties",5000);
+				PropertyConfigurator.configureAndWatch(Action.LOG_PROPERTIES_FILE,5000);
 			else
-				PropertyConfigurator.configureAndWatch("log4j_linux.properties",5000);
+				PropertyConfigurator.configureAndWatch(Action.LOG_PROPERTIES_FILE_LINUX,5000);
 		} catch (Exception e) {
 			System.out.println("System could not load logger configuration file:" + e);
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.automation.framework.util;
 
 import com.automation.framework.beans.TestBean;
 import com.automation.framework.beans.TestWareBean;
+import com.automation.framework.constants.Action;
 import com.automation.framework.exception.BusinessException;
 import com.automation.framework.objectrepository.GlobalObjectRepository;
 import com.thoughtworks.selenium.webdriven.JavascriptLibrary;
@@ -99,27 +100,27 @@ public class Test {
 		boolean isSuccess = false;
 		Thread.sleep(1000);
 		switch (testBean.getActionType()) {
-		case 12:
+		case Action.WAIT_FOR_PROCESS:
 			testBean.setMessage(String.format("Waiting for [%s] seconds", waitTime));
 			waitForProcess(waitTime);
 			isSuccess = true;
 			break;
-		case 14:
+		case Action.WAIT_FOR_INVISIBLE:
 			testBean.setMessage(String.format("'%s' Waiting for [%s] seconds",
 					testBean.getXpaths()[1], waitTime));
 			isSuccess = waitForElementInvisible(testBean.getXpaths(), waitTime);
 			break;
-		case 13:
+		case Action.WAIT_FOR_VISIBLE:
 			testBean.setMessage(String.format("'%s' Waiting for [%s] seconds",
 					testBean.getXpaths()[1], waitTime));
 			isSuccess = waitForElementVisible(testBean.getXpaths(), waitTime);
 			break;
-		case 20:
+		case Action.WAIT_FOR_CLICKABLE:
 			testBean.setMessage(String.format("'%s' Waiting for [%s] seconds",
 					testBean.getXpaths()[1], waitTime));
 			isSuccess = waitForElementClickable(testBean.getXpaths(), waitTime);
 			break;
-		case 18:
+		case Action.CLICK_UL_LIST:
 			isSuccess = isUnorderList(testBean, testBean.getXpaths());
 			break;
 		default:
@@ -133,12 +134,12 @@ public class Test {
 
 		if (!isSuccess && !isAssert) {
 			stepFailList.add(testBean);
-			genericLib.writeStepLog(1, testWareBean, testBean);
+			genericLib.writeStepLog(Action.STATUS_FAIL, testWareBean, testBean);
 		} else if (isSuccess) {
-			genericLib.writeStepLog(0, testWareBean, testBean);
+			genericLib.writeStepLog(Action.STATUS_PASS, testWareBean, testBean);
 			stepPassList.add(testBean);
 		} else {
-			genericLib.writeStepLog(3, testWareBean, testBean);
+			genericLib.writeStepLog(Action.STATUS_WARNING, testWareBean, testBean);
 			stepWarningList.add(testBean);
 		}
 		return isSuccess;
@@ -163,23 +164,23 @@ public class Test {
 					utilityFunctions.hidePassword(testBean.getActualColumn(), testBean.getActualValue())));
 
 			switch (testBean.getActionType()) {
-			case 1:
+			case Action.TYPE:
 				return isSetTextElement(webElement, testBean);
-			case 2:
+			case Action.TYPE_SELECT:
 				return isSetTextSelectElement(webElement, testBean, GlobalObjectRepository.WLS_SUGGESTION_BOX_VALUE);
-			case 3:
+			case Action.TYPE_TAB:
 				return isSetTextTabElement(webElement, testBean);
-			case 5:
+			case Action.SELECT_LIST:
 				return isSelectListElement(webElement, testBean);
-			case 7:
+			case Action.CLICK_BUTTON:
 				testBean.setMessage(String.format("Clicked on [%s] button",
 						testBean.getXpaths()[1]));
 				return isClickElement(webElement, testBean);
-			case 10:
+			case Action.CLEAR_TYPE:
 				return isSetClearTextElement(webElement, testBean);
-			case 11:
+			case Action.WAIT_FOR_VALUE:
 				return waitForElementValue(testBean.getXpaths(), waitTime);
-			case 16:
+			case Action.WRITE_DATA:
 				String data = getTextFromElement(testBean.getXpaths());
 				testBean.setActualValue(data);
 				testBean.setExpectValue(data);
@@ -189,7 +190,7 @@ public class Test {
 						utilityFunctions.hidePassword(testBean.getActualColumn(), testBean.getActualValue())));
 				return actionWriteData(testBean, sheetName, testWareBean.getExcelTestDataCurrentRow());
 
-			case 17:
+			case Action.PRESENT:
 				testBean.setMessage(String.format("Text Present '%s'",
 						testBean.getXpaths()[1]));
 				return isPresentElement(webElement, testBean);
@@ -272,9 +273,9 @@ public class Test {
 				isAssert);
 
 		logger.debug(testBean.getActualColumn());
-		logger.debug(testBean.getActualColumn() + "_val");
+		logger.debug(testBean.getActualColumn() + Action.COLUMN_VALIDATE);
 		testBean.setActualValue(dataMap.get(testBean.getActualColumn()));
-		testBean.setExpectValue(dataMap.get(testBean.getActualColumn() + "_val"));
+		testBean.setExpectValue(dataMap.get(testBean.getActualColumn() + Action.COLUMN_VALIDATE));
 		return script(testBean, isAssert, waitTime);
 	}
 
@@ -829,7 +830,7 @@ public class Test {
 					temptestBean.getXpaths()[1],
 					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getExpectValue()),
 					utilityFunctions.hidePassword(testBean.getActualColumn(), temptestBean.getActualValue())));
-			temptestBean.setActionType(15);
+			temptestBean.setActionType(Action.VALIDATE_VALUE);
 			temptestBean.setFinishCal(Calendar.getInstance());
 			logger.info(String.format("Validation of - [%s]\n\t %s -    ACTUAL VALUE: '%s'\n\t\t   EXPECT VALUE: '%s'",
 					testBean.getXpaths()[1], (isSuccess) ? "Pass" : "Fail",
@@ -914,7 +915,7 @@ public class Test {
 	public boolean actionWriteData(String data, String columnName, String sheetName, int rowNumber, boolean isAssert)
 			throws BusinessException {
 		checkFail();
-		TestBean testBean = new TestBean(testWareBean.getCurrentTestCaseID(), 16, null,
+		TestBean testBean = new TestBean(testWareBean.getCurrentTestCaseID(), Action.WRITE_DATA, null,
 				columnName, isAssert);
 		testBean.setActualValue(data);
 		testBean.setMessage(String.format("Write '%s' with value '%s'", columnName, data));
@@ -922,12 +923,12 @@ public class Test {
 		putData(columnName, data);
 		if (!isSuccess && !isAssert) {
 			stepFailList.add(testBean);
-			genericLib.writeStepLog(1, testWareBean, testBean);
+			genericLib.writeStepLog(Action.STATUS_FAIL, testWareBean, testBean);
 		} else {
 			if (!isSuccess) {
-				genericLib.writeStepLog(3, testWareBean, testBean);
+				genericLib.writeStepLog(Action.STATUS_WARNING, testWareBean, testBean);
 			} else {
-				genericLib.writeStepLog(0, testWareBean, testBean);
+				genericLib.writeStepLog(Action.STATUS_PASS, testWareBean, testBean);
 			}
 			isSuccess = true;
 			stepPassList.add(testBean);

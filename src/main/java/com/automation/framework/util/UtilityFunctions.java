@@ -1,6 +1,7 @@
 package com.automation.framework.util;
 
 import com.automation.framework.beans.TestBean;
+import com.automation.framework.constants.Action;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,41 +45,41 @@ public class UtilityFunctions {
 
 	public String getActionType(int actionType) {
 		switch (actionType) {
-		case 1:
+		case Action.TYPE:
 			return "TYPE";
-		case 2:
+		case Action.TYPE_SELECT:
 			return "TYPE_SELECT";
-		case 3:
+		case Action.TYPE_TAB:
 			return "TYPE_TAB";
-		case 4:
+		case Action.TYPE_UI_SELECT:
 			return "TYPE_UI_SELECT";
-		case 5:
+		case Action.SELECT_LIST:
 			return "SELECT_LIST";
-		case 6:
+		case Action.SELECT_RADIO:
 			return "SELECT_RADIO";
-		case 7:
+		case Action.CLICK_BUTTON:
 			return "CLICK_BUTTON";
-		case 8:
+		case Action.CLICK_CHECKBOX:
 			return "CLICK_CHECKBOX";
-		case 9:
+		case Action.CLICK_LINK:
 			return "CLICK_LINK";
-		case 10:
+		case Action.CLEAR_TYPE:
 			return "CLEAR_TYPE";
-		case 11:
+		case Action.WAIT_FOR_VALUE:
 			return "WAIT_FOR_VALUE";
-		case 12:
+		case Action.WAIT_FOR_PROCESS:
 			return "WAIT_FOR_PROCESS";
-		case 13:
+		case Action.WAIT_FOR_VISIBLE:
 			return "WAIT_FOR_VISIBLE";
-		case 14:
+		case Action.WAIT_FOR_INVISIBLE:
 			return "WAIT_FOR_INVISIBLE";
-		case 16:
+		case Action.WRITE_DATA:
 			return "WRITE_DATA";
-		case 17:
+		case Action.PRESENT:
 			return "PRESENT";
-		case 18:
+		case Action.CLICK_UL_LIST:
 			return "CLICK_UL_LIST";
-		case 20:
+		case Action.WAIT_FOR_CLICKABLE:
 			return "WAIT_FOR_CLICKABLE";
 		default:
 			return "UNKNOWN";
@@ -87,13 +88,13 @@ public class UtilityFunctions {
 
 	public String getStatus(int status) {
 		switch (status) {
-		case 0:
+		case Action.STATUS_PASS:
 			return "PASS";
-		case 1:
+		case Action.STATUS_FAIL:
 			return "FAIL";
-		case 2:
+		case Action.STATUS_DONE:
 			return "DONE";
-		case 3:
+		case Action.STATUS_WARNING:
 			return "WARNING";
 		default:
 			return "UNKNOWN";
