@@ -289,9 +289,6 @@ public abstract class TestCase {
 			capabilities.setCapability("phantomjs.binary.path",
 					getPhantomDriverPath);
 
-			capabilities.setCapability("phantomjs.binary.path",
-					getPhantomDriverPath);
-
 			// Add Java Script
 			capabilities.setJavascriptEnabled(true);
 			// Remove Logs

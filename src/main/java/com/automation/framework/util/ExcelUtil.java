@@ -413,8 +413,7 @@ public class ExcelUtil {
         int colkeyindex1 = -1;
         int colkeyindex2 = -1;
         String strFetchkeyValue = null;
-        int colFetchkeyindex1 = -1;
-        int colFetchkeyindex2 = -1;
+        int colFetchkeyindex = -1;
 
 
         try {
@@ -440,18 +439,14 @@ public class ExcelUtil {
                         }
                     }
                 }
-                colFetchkeyindex1 = -1;
-                colFetchkeyindex2 = -1;
+                colFetchkeyindex = -1;
                 for (int i = 0; i < cols; i++) {
                     cell = row.getCell(i);
                     if (cell != null) {
                         cell.setCellType(Cell.CELL_TYPE_STRING);
                         currentColName = cell.getStringCellValue() != null ? cell.getStringCellValue() : "";
                         if (currentColName.equals(strFetchKey.trim())) {
-                            colFetchkeyindex1 = i;
-                        }
-                        if (currentColName.equals(strFetchKey.trim())) {
-                            colFetchkeyindex2 = i;
+                            colFetchkeyindex = i;
                         }
                     }
                 }
@@ -476,18 +471,14 @@ public class ExcelUtil {
                 }
 
             }
-            if (colkeyindex1 > -1 && colkeyindex2 > -1 && colFetchkeyindex1 > -1 && rownum <= sheet1.getLastRowNum()) {
+            if (colkeyindex1 > -1 && colkeyindex2 > -1 && colFetchkeyindex > -1 && rownum <= sheet1.getLastRowNum()) {
                 row1 = sheet1.getRow(rownum);
-                row1 = sheet1.getRow(rownum);
-                cell = row1.getCell(colFetchkeyindex1);
-                cell = row1.getCell(colFetchkeyindex2);
-                if (row1 == row1) {
-                    if (cell != null) {
-                        cell.setCellType(Cell.CELL_TYPE_STRING);
-                        strFetchkeyValue = cell.getStringCellValue();
-                    } else {
-                        strFetchkeyValue = null;
-                    }
+                cell = row1.getCell(colFetchkeyindex);
+                if (cell != null) {
+                    cell.setCellType(Cell.CELL_TYPE_STRING);
+                    strFetchkeyValue = cell.getStringCellValue();
+                } else {
+                    strFetchkeyValue = null;
                 }
             }
 
