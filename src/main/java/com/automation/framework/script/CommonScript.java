@@ -100,7 +100,7 @@ public abstract class CommonScript
 			}
 
 			// create ScreenShots folder
-			utilityFunctions.makeDir(new StringBuilder(String.valueOf(testWareBean.getCurrentResultPath()))
+			utilityFunctions.makeDir(new StringBuilder(testWareBean.getCurrentResultPath())
 				.append(File.separator).append("ScreenShots").toString());
 
 			isSuccess = file.exists();
@@ -116,12 +116,12 @@ public abstract class CommonScript
 	private boolean copyTestData()
 		throws BusinessException
 	{
-		String sourceFile = new StringBuilder(String.valueOf(testWareBean.getTestDataPackagePath()))
+		String sourceFile = new StringBuilder(testWareBean.getTestDataPackagePath())
 				.append(File.separator).append(testWareBean.getExcelTestDataFileName()).toString();
 
 		HSSFWorkbook testDataWorkBook = getHssfWorkbook(sourceFile);
 
-		String destinationFile = new StringBuilder(String.valueOf(testWareBean.getCurrentResultPath()))
+		String destinationFile = new StringBuilder(testWareBean.getCurrentResultPath())
 				.append(File.separator).append(testWareBean.getExcelTestDataFileName()).toString();
 		logger.debug(new StringBuilder("destinationFile: ").append( destinationFile ).toString());
 		testWareBean.setExcelTestDataInResultPath(destinationFile);

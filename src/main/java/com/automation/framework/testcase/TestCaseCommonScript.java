@@ -177,7 +177,7 @@ public abstract class TestCaseCommonScript {
 				logger.debug("configPath: " + configPath);
 
 				Properties tempProperties = PropertiesReader
-						.getInstance(String.valueOf(configPath) + ".properties")
+						.getInstance(configPath + ".properties")
 						.getProperties();
 				if (tempProperties != null) {
 					Enumeration<Object> enumerationKeys = tempProperties

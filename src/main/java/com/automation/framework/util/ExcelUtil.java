@@ -37,26 +37,22 @@ public class ExcelUtil {
 
     public String getValueByColumnName(String columnName) throws BusinessException {
         int rowNum = testWareBean.getExcelTestDataCurrentRow();
-        String data = getValueByColumnName(columnName, rowNum);
-        return data;
+        return getValueByColumnName(columnName, rowNum);
     }
 
     public String getValueByColumnName(String columnName, String sheetName) throws BusinessException {
         int rowNum = testWareBean.getExcelTestDataCurrentRow();
-        String data = getValueByColumnName(columnName, rowNum, sheetName);
-        return data;
+        return getValueByColumnName(columnName, rowNum, sheetName);
     }
 
     public String getValueByColumnName(String columnName, int rowNum) throws BusinessException {
         String sheetName = testWareBean.getSheetTestDataName();
-        String data = getValueByColumnName(columnName, rowNum, sheetName);
-        return data;
+        return getValueByColumnName(columnName, rowNum, sheetName);
     }
 
     public String getValueByColumnName(String columnName, int rowNum, String sheetName) throws BusinessException {
         String excelFile = testWareBean.getExcelTestDataInResultPath();
-        String data = getValueByColumnName(excelFile, sheetName, columnName, rowNum);
-        return data;
+        return getValueByColumnName(excelFile, sheetName, columnName, rowNum);
     }
 
     private String getValueByColumnName(String excelFile, String sheetName, String columnName, int rowNum) throws BusinessException {

@@ -1102,8 +1102,7 @@ public class Test {
 	 * @throws BusinessException
 	 */
 	public boolean isSelected(String[] xPath) throws BusinessException {
-		boolean isValueSelected = testWareBean.getWebDriver().findElement(By.xpath(xPath[0])).isSelected();
-		return isValueSelected;
+		return testWareBean.getWebDriver().findElement(By.xpath(xPath[0])).isSelected();
 	}
 
 	/**
@@ -1171,9 +1170,7 @@ public class Test {
 	 */
 	public String getCurrentDate(Date getDays, String formatDate){
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatDate);
-       
-        String date = dateFormat.format(getDays);
-        return date;
+        return dateFormat.format(getDays);
     }
 
 	/**
